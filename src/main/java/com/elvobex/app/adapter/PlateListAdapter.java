@@ -1,0 +1,116 @@
+package com.elvobex.app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.elvobex.app.R;
+import com.elvobex.app.model.CommonItem;
+import com.elvobex.app.model.WallpaperInfo;
+import com.elvobex.app.util.ImageLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Same row model as MoreImageAdapter, with a plate layout; items must hold CommonItem entries.
+ */
+public class PlateListAdapter extends BaseListAdapter {
+  public final static int TYPE_ITEM = 0;
+  public final static int TYPE_LOAD_MORE = 1;
+
+  OnPlateClickListener clickListener;
+
+  public PlateListAdapter(Context context, ArrayList<CommonItem> data) {
+    super(context, data);
+  }
+
+  @Override
+  public int getItemCount() {
+    return ((ArrayList) items).size();
+  }
+
+  @Override
+  public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    switch (viewType) {
+      case TYPE_ITEM:
+        return new ItemHolder(inflater.inflate(R.layout.item_plate_list, parent, false));
+      case TYPE_LOAD_MORE:
+        return new LoadMoreHolder(inflater.inflate(R.layout.item_load_more, parent, false));
+      default:
+        return super.onCreateViewHolder(parent, viewType);
+    }
+  }
+
+  @Override
+  public int getItemViewType(int position) {
+    // Row type comes from CommonItem.type: 0 is a plate, 1 the load-more row; other values fall to
+    // the base adapter.
+    return ((CommonItem) ((ArrayList) items).get(position)).type;
+  }
+
+  public void setOnPlateClickListener(OnPlateClickListener listener) {
+    this.clickListener = listener;
+  }
+
+  class ItemHolder extends BaseViewHolder {
+
+    @BindView(R.id.iv_image)
+    ImageView mImageIv;
+
+    public ItemHolder(View itemView) {
+      super(itemView);
+    }
+
+    @Override
+    public void bind(int position) {
+      // obj must be a WallpaperInfo for type 0 rows.
+      final WallpaperInfo info = (WallpaperInfo) ((CommonItem) ((ArrayList) items).get(position)).obj;
+      ImageLoader.load(context, info.thumbUrl, mImageIv);
+      itemView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          if (clickListener != null) {
+            // Hands over the whole WallpaperInfo, so the listener gets every url it carries.
+            clickListener.onPlateClick(info);
+          }
+        }
+      });
+    }
+  }
+
+  class LoadMoreHolder extends BaseViewHolder {
+
+    @BindView(R.id.tv)
+    TextView mTv;
+
+    @BindView(R.id.pb)
+    ProgressBar mPb;
+
+    public LoadMoreHolder(View itemView) {
+      super(itemView);
+    }
+
+    @Override
+    public void bind(int position) {
+      // obj must be a non-null Boolean here, since unboxing null throws; true shows progress,
+      // false the text.
+      Boolean loading = (Boolean) ((CommonItem) ((ArrayList) items).get(position)).obj;
+      if (loading) {
+        mPb.setVisibility(View.VISIBLE);
+        mTv.setVisibility(View.GONE);
+      } else {
+        mPb.setVisibility(View.GONE);
+        mTv.setVisibility(View.VISIBLE);
+      }
+    }
+  }
+
+  public interface OnPlateClickListener {
+    void onPlateClick(WallpaperInfo info);
+  }
+}

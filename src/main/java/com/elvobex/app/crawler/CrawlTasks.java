@@ -1,0 +1,134 @@
+package com.elvobex.app.crawler;
+
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.engine.h;
+import com.elvobex.app.App;
+import com.elvobex.app.AppGlide;
+import com.elvobex.app.R;
+import com.elvobex.app.component.ApiCallback;
+import com.elvobex.app.component.HttpManager;
+import com.elvobex.app.model.AcgData;
+import com.elvobex.app.model.CommonItem;
+import com.elvobex.app.model.WallpaperInfo;
+import com.elvobex.app.util.FileUtils;
+import com.elvobex.app.util.ResUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public class CrawlTasks {
+
+    /**
+     * 按标签下载
+     */
+    public static ApiCallback<ArrayList<CommonItem>> fetchLabel(String nodeId, int page) {
+        // Each li in the returned markup becomes one item of type 0, the image row type in the
+        // list adapters.
+        return new ApiCallback<ArrayList<CommonItem>>() {
+
+            @Override
+            protected void doWork() {
+                try {
+                    JSONObject json = new JSONObject();
+                    json.put("type", "updatenodelabel");
+                    json.put("isCache", true);
+                    json.put("cacheTime", 60);
+                    json.put("nodeId", nodeId);
+                    json.put("isNodeId", true);
+                    json.put("page", page);
+
+                    String jsondata = json.toJSONString();
+                    LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+                    params.put("jsondata", jsondata);
+                    // Current time in milliseconds, so this value differs on every call.
+                    params.put("_", System.currentTimeMillis());
+                    String result = HttpManager.getInstance().request("http://db2.gamersky.com/LabelJsonpAjax.aspx", "", params);
+                    // strip the JSONP wrapper around the JSON body
+                    if (result.startsWith("({")) {
+                        // Drops only the leading "(" and keeps the "{"; with the next step,
+                        // ({"a":1}); becomes {"a":1}.
+                        result = result.substring(1);
+                    }
+
+                    if (result.endsWith("});")) {
+                        result = result.replace("});", "}");
+                    }
+
+                    // Only IOException is caught below, so a parse failure here leaves doWork by
+                    // exception instead of posting a result.
+                    AcgData acg = JSON.parseObject(result, AcgData.class);
+
+                    // A null parse result is reported through postFailure, not postError.
+                    if (acg == null) {
+                        postFailure("error");
+                        return;
+                    }
+
+                    Document doc = Jsoup.a(acg.body);
+                    Elements eles = doc.k("li");
+                    ArrayList<CommonItem> data = new ArrayList<>();
+                    for (Element ele : eles) {
+                        WallpaperInfo wp = new WallpaperInfo();
+                        wp.detailUrl = ele.l("a").d("href");
+                        wp.thumbUrl = ele.l("img").d("src");
+                        data.add(new CommonItem(0, wp));
+                    }
+                    postResult(data);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    postError(e);
+                }
+            }
+        };
+    }
+
+    /**
+     * 下载指定url的图片
+     */
+    public static ApiCallback<String> saveImage(final String url) {
+        return new ApiCallback<String>() {
+            @Override
+            protected void doWork() {
+                try {
+                    boolean success = false;
+                    if (!TextUtils.isEmpty(url)) {
+                        // Integer.MIN_VALUE for both sizes is Glide's value for the original size;
+                        // get() blocks this worker until the file is ready.
+                        File file = (File) AppGlide.with(App.getContext())
+                                .download(url)
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(h.c)
+                                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                                .get();
+                        if (file != null && file.exists()) {
+                            // Name is the app_prefix string, "_", the current milliseconds and
+                            // ".jpg"; at 1000 ms it ends in "_1000.jpg".
+                            String fileName = ResUtils.getString(R.string.app_prefix) + "_" + System.currentTimeMillis() + ".jpg";
+                            success = FileUtils.copyFile(file, Environment.getExternalStorageDirectory().getAbsolutePath(), fileName);
+                            if (success)
+                                postResult("Saved in SD card, " + fileName);
+                        }
+                    }
+                    // An empty url, a missing downloaded file or a failed copy all end here with
+                    // "Save Failed".
+                    if (!success)
+                        postFailure("Save Failed");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    postError(e);
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,141 @@
+package com.elvobex.app.crawler;
+
+import android.text.TextUtils;
+
+import com.elvobex.app.UrlConstants;
+import com.elvobex.app.component.ApiCallback;
+import com.elvobex.app.component.HttpManager;
+import com.elvobex.app.model.CommonItem;
+import com.elvobex.app.model.DetailData;
+import com.elvobex.app.model.WallpaperInfo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public class PageCrawler {
+
+    /**
+     * 抓取图片列表页面
+     */
+    public static ApiCallback<ArrayList<CommonItem>> fetchWrapper(final String url) {
+        // Only thumbUrl is filled in; detailUrl stays unset for items from this page.
+        return new ApiCallback<ArrayList<CommonItem>>() {
+
+            @Override
+            protected void doWork() {
+                try {
+                    String html = HttpManager.getInstance().request(url, "", null);
+                    Document doc = Jsoup.a(html);
+                    Elements eles = doc.y("wrapper");
+                    ArrayList<CommonItem> data = new ArrayList<>();
+                    for (Element ele : eles) {
+                        WallpaperInfo wp = new WallpaperInfo();
+                        Element e = ele.l("a");
+                        String src = e.d("href");
+                        if (!src.startsWith("http")) {
+                            src = UrlConstants.siteUrl + src;
+                        }
+                        // The link target, not an img src, is used as the thumbnail address.
+                        wp.thumbUrl = src;
+                        data.add(new CommonItem(0, wp));
+                    }
+                    postResult(data);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    postError(e);
+                }
+            }
+        };
+    }
+
+    /**
+     * 获取搜索结果的图片列表
+     */
+    public static ApiCallback<ArrayList<CommonItem>> fetchSearch() {
+        return new ApiCallback<ArrayList<CommonItem>>() {
+
+            @Override
+            protected void doWork() {
+                try {
+                    // Always fetches the fixed search url; there is no term or page argument.
+                    String html = HttpManager.getInstance().request(UrlConstants.searchUrl, "", null);
+                    Document doc = Jsoup.a(html);
+                    Elements eles = doc.y("ui fluid image");
+                    ArrayList<CommonItem> data = new ArrayList<>();
+                    for (Element ele : eles) {
+                        WallpaperInfo wp = new WallpaperInfo();
+                        Element e = ele.l("img");
+                        // The image address is read from data-src, not src.
+                        String src = e.d("data-src");
+                        if (!src.startsWith("http")) {
+                            src = UrlConstants.siteUrl + src;
+                        }
+                        wp.thumbUrl = src;
+                        // href and title come from the outer matched element, not from the img.
+                        wp.detailUrl = ele.d("href");
+                        wp.desc = ele.d("title");
+                        data.add(new CommonItem(0, wp));
+                    }
+                    postResult(data);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    postError(e);
+                }
+            }
+        };
+    }
+
+    /**
+     * 获取图片详情
+     */
+    public static ApiCallback<DetailData> fetchDetail(final String url) {
+        return new ApiCallback<DetailData>() {
+
+            @Override
+            protected void doWork() {
+                try {
+                    Connection con = Jsoup.connect(url);
+                    Document doc = con.a(15000).a();
+                    Elements eles = doc.l(".MidL_con").k("p");
+                    DetailData dt = new DetailData();
+                    ArrayList<CommonItem> data = new ArrayList<>();
+                    for (Element ele : eles) {
+                        WallpaperInfo wp = new WallpaperInfo();
+                        Element e = ele.l("a");
+                        // Paragraphs without a link are skipped.
+                        if (e == null) {
+                            continue;
+                        }
+                        wp.thumbUrl = e.d("href");
+                        wp.thumbUrl = wp.thumbUrl.substring(wp.thumbUrl.lastIndexOf("http://"));
+                        data.add(new CommonItem(0, wp));
+                    }
+                    try {
+                        // Any failure while finding the last pager link is swallowed and
+                        // nextPageUrl stays unset.
+                        dt.nextPageUrl = doc.l(".page_css").k("a").last().d("href");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // With no next link the current url is used, so nextPageUrl is never empty in
+                    // the posted result.
+                    if (TextUtils.isEmpty(dt.nextPageUrl)) {
+                        dt.nextPageUrl = url;
+                    }
+                    dt.list = data;
+                    postResult(dt);
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    postError(e);
+                }
+            }
+        };
+    }
+}
