@@ -132,7 +132,7 @@ public class AlarmListAdapter extends BaseListAdapter<ArrayList<AlarmInfo>> {
 
                     // status is stored as 1 or 0 before the alarm is handed to alarmBox and the
                     // whole list is redrawn.
-                    alarmBox.b(alarm);
+                    alarmBox.put(alarm);
                     notifyDataSetChanged();
                 }
             });

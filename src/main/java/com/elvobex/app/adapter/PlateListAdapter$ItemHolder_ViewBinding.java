@@ -1,7 +1,7 @@
 package com.elvobex.app.adapter;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,16 +13,16 @@ import com.elvobex.app.R;
 public class PlateListAdapter$ItemHolder_ViewBinding implements Unbinder {
   private PlateListAdapter.ItemHolder target;
 
-  @as
+  @UiThread
   public PlateListAdapter$ItemHolder_ViewBinding(PlateListAdapter.ItemHolder target, View view) {
     this.target = target;
 
-    target.mImageIv = Utils.b(
+    target.mImageIv = Utils.findRequiredViewAsType(
         view, R.id.iv_image, "field 'mImageIv'", ImageView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     PlateListAdapter.ItemHolder target = this.target;
     // unbind works only once; the first call clears target, so a second call throws here.

@@ -1,7 +1,7 @@
 package com.elvobex.app.adapter;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -14,20 +14,20 @@ import com.elvobex.app.R;
 public class PlateListAdapter$LoadMoreHolder_ViewBinding implements Unbinder {
   private PlateListAdapter.LoadMoreHolder target;
 
-  @as
+  @UiThread
   public PlateListAdapter$LoadMoreHolder_ViewBinding(PlateListAdapter.LoadMoreHolder target,
       View view) {
     // Both views come from the load-more layout, by the tv and pb ids.
     this.target = target;
 
-    target.mTv = Utils.b(
+    target.mTv = Utils.findRequiredViewAsType(
         view, R.id.tv, "field 'mTv'", TextView.class);
-    target.mPb = Utils.b(
+    target.mPb = Utils.findRequiredViewAsType(
         view, R.id.pb, "field 'mPb'", ProgressBar.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     PlateListAdapter.LoadMoreHolder target = this.target;
     // A second unbind throws, because the first call set target to null.

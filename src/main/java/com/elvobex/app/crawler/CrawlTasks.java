@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvobex.app.App;
 import com.elvobex.app.AppGlide;
 import com.elvobex.app.R;
@@ -75,13 +75,13 @@ public class CrawlTasks {
                         return;
                     }
 
-                    Document doc = Jsoup.a(acg.body);
-                    Elements eles = doc.k("li");
+                    Document doc = Jsoup.parse(acg.body);
+                    Elements eles = doc.select("li");
                     ArrayList<CommonItem> data = new ArrayList<>();
                     for (Element ele : eles) {
                         WallpaperInfo wp = new WallpaperInfo();
-                        wp.detailUrl = ele.l("a").d("href");
-                        wp.thumbUrl = ele.l("img").d("src");
+                        wp.detailUrl = ele.selectFirst("a").attr("href");
+                        wp.thumbUrl = ele.selectFirst("img").attr("src");
                         data.add(new CommonItem(0, wp));
                     }
                     postResult(data);
@@ -108,7 +108,7 @@ public class CrawlTasks {
                         File file = (File) AppGlide.with(App.getContext())
                                 .download(url)
                                 .skipMemoryCache(true)
-                                .diskCacheStrategy(h.c)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get();
                         if (file != null && file.exists()) {

@@ -31,13 +31,13 @@ public class PageCrawler {
             protected void doWork() {
                 try {
                     String html = HttpManager.getInstance().request(url, "", null);
-                    Document doc = Jsoup.a(html);
-                    Elements eles = doc.y("wrapper");
+                    Document doc = Jsoup.parse(html);
+                    Elements eles = doc.getElementsByClass("wrapper");
                     ArrayList<CommonItem> data = new ArrayList<>();
                     for (Element ele : eles) {
                         WallpaperInfo wp = new WallpaperInfo();
-                        Element e = ele.l("a");
-                        String src = e.d("href");
+                        Element e = ele.selectFirst("a");
+                        String src = e.attr("href");
                         if (!src.startsWith("http")) {
                             src = UrlConstants.siteUrl + src;
                         }
@@ -65,21 +65,21 @@ public class PageCrawler {
                 try {
                     // Always fetches the fixed search url; there is no term or page argument.
                     String html = HttpManager.getInstance().request(UrlConstants.searchUrl, "", null);
-                    Document doc = Jsoup.a(html);
-                    Elements eles = doc.y("ui fluid image");
+                    Document doc = Jsoup.parse(html);
+                    Elements eles = doc.getElementsByClass("ui fluid image");
                     ArrayList<CommonItem> data = new ArrayList<>();
                     for (Element ele : eles) {
                         WallpaperInfo wp = new WallpaperInfo();
-                        Element e = ele.l("img");
+                        Element e = ele.selectFirst("img");
                         // The image address is read from data-src, not src.
-                        String src = e.d("data-src");
+                        String src = e.attr("data-src");
                         if (!src.startsWith("http")) {
                             src = UrlConstants.siteUrl + src;
                         }
                         wp.thumbUrl = src;
                         // href and title come from the outer matched element, not from the img.
-                        wp.detailUrl = ele.d("href");
-                        wp.desc = ele.d("title");
+                        wp.detailUrl = ele.attr("href");
+                        wp.desc = ele.attr("title");
                         data.add(new CommonItem(0, wp));
                     }
                     postResult(data);
@@ -101,25 +101,25 @@ public class PageCrawler {
             protected void doWork() {
                 try {
                     Connection con = Jsoup.connect(url);
-                    Document doc = con.a(15000).a();
-                    Elements eles = doc.l(".MidL_con").k("p");
+                    Document doc = con.timeout(15000).get();
+                    Elements eles = doc.selectFirst(".MidL_con").select("p");
                     DetailData dt = new DetailData();
                     ArrayList<CommonItem> data = new ArrayList<>();
                     for (Element ele : eles) {
                         WallpaperInfo wp = new WallpaperInfo();
-                        Element e = ele.l("a");
+                        Element e = ele.selectFirst("a");
                         // Paragraphs without a link are skipped.
                         if (e == null) {
                             continue;
                         }
-                        wp.thumbUrl = e.d("href");
+                        wp.thumbUrl = e.attr("href");
                         wp.thumbUrl = wp.thumbUrl.substring(wp.thumbUrl.lastIndexOf("http://"));
                         data.add(new CommonItem(0, wp));
                     }
                     try {
                         // Any failure while finding the last pager link is swallowed and
                         // nextPageUrl stays unset.
-                        dt.nextPageUrl = doc.l(".page_css").k("a").last().d("href");
+                        dt.nextPageUrl = doc.selectFirst(".page_css").select("a").last().attr("href");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1,0 +1,8 @@
+package com.elvobex.app.model;
+
+import java.util.ArrayList;
+
+public class DetailData {
+    public ArrayList<CommonItem> list;
+    public String nextPageUrl;
+}
