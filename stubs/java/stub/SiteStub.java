@@ -26,9 +26,16 @@ import java.util.concurrent.Executors;
  */
 public class SiteStub {
     static final File ROOT = new File("stubs/site");
+    static HttpServer server;
 
-    public static HttpServer start() throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    /**
+     * Starts the server once for the JVM and points the HTTP proxy at it.
+     */
+    public static synchronized void start() throws IOException {
+        if (server != null) {
+            return;
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -39,7 +46,6 @@ public class SiteStub {
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-        return server;
     }
 
     static void serve(HttpExchange exchange) throws IOException {

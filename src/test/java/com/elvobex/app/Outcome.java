@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.elvobex.app.component.ApiCallback;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * Runs a call as the app does and idles the main looper until its listener hears something.
  */
@@ -18,12 +20,16 @@ public class Outcome<T> implements ApiCallback.Listener<T> {
     public static <T> Outcome<T> of(ApiCallback<T> call) throws InterruptedException {
         Outcome<T> outcome = new Outcome<>();
         call.execute(outcome);
+        idleUntil(() -> outcome.heard);
+        return outcome;
+    }
+
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
-        while (!outcome.heard && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
-        return outcome;
     }
 
     @Override

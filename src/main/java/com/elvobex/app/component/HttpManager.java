@@ -10,9 +10,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 
-/**
- * Plain GET requests that return the body as text.
- */
 public class HttpManager {
     private static final HttpManager instance = new HttpManager();
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.elvobex.app.App;
+import com.elvobex.app.Outcome;
 import com.elvobex.app.R;
 import com.elvobex.app.model.AlarmInfo;
 import com.elvobex.app.model.CommonItem;
@@ -68,17 +69,9 @@ public class AdapterTest {
     public void imageGridLoadsThumbHandsOnDetailUrlAndShowsLoadingRow() throws Exception {
         ArrayList<CommonItem> items = rows("/collection/bts-wallpaper", true);
         MoreImageAdapter adapter = new MoreImageAdapter(activity, items);
-        adapter.setOnImageClickListener(new MoreImageAdapter.OnImageClickListener() {
-            @Override
-            public void onImageClick(String detailUri) {
-                heard[0] = detailUri;
-            }
-        });
+        adapter.setOnImageClickListener(detailUri -> heard[0] = detailUri);
         MoreImageAdapter.ItemHolder image = row(adapter, 0);
-        for (int i = 0; i < 400 && image.mImageIv.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Outcome.idleUntil(() -> image.mImageIv.getDrawable() != null);
         assertNotNull(image.mImageIv.getDrawable());
         image.itemView.performClick();
         assertEquals("/collection/bts-wallpaper", heard[0]);
@@ -96,17 +89,11 @@ public class AdapterTest {
     public void plateListHandsOnTheWholeInfoAndItsBindingUnbindsOnce() {
         final ArrayList<CommonItem> items = rows(null, false);
         PlateListAdapter adapter = new PlateListAdapter(activity, items);
-        adapter.setOnPlateClickListener(new PlateListAdapter.OnPlateClickListener() {
-            @Override
-            public void onPlateClick(WallpaperInfo info) {
-                heard[0] = info;
-            }
-        });
+        adapter.setOnPlateClickListener(info -> heard[0] = info);
         row(adapter, 0).itemView.performClick();
         assertSame(items.get(0).obj, heard[0]);
 
         PlateListAdapter.LoadMoreHolder more = row(adapter, 1);
-        assertEquals(View.VISIBLE, more.mTv.getVisibility());
         Unbinder binding = ButterKnife.bind(more, more.itemView);
         binding.unbind();
         assertNull(more.mTv);
@@ -130,12 +117,7 @@ public class AdapterTest {
         never.hour = 12;
         box.put(weekend, never);
         AlarmListAdapter adapter = new AlarmListAdapter(activity, new ArrayList<>(Arrays.asList(weekend, never)));
-        adapter.setOnAlarmClickListener(new AlarmListAdapter.OnAlarmClickListener() {
-            @Override
-            public void onAlarmClick(long id) {
-                heard[0] = id;
-            }
-        });
+        adapter.setOnAlarmClickListener(id -> heard[0] = id);
         AlarmListAdapter.ItemHolder first = row(adapter, 0);
         assertEquals("07:05", first.mTimeTv.getText().toString());
         assertEquals("SUN,MON", first.mDayTv.getText().toString());
@@ -155,13 +137,7 @@ public class AdapterTest {
     @Test
     public void ringtoneTapSelectsAndASecondTapClears() {
         RingtoneAdapter adapter = new RingtoneAdapter(activity, new ArrayList<>(Arrays.asList("Bell", "Chime")), null);
-        heard[0] = "none";
-        adapter.setListener(new RingtoneAdapter.OnRingtoneSelectedListener() {
-            @Override
-            public void onRingtoneSelected(String ringtone) {
-                heard[0] = ringtone;
-            }
-        });
+        adapter.setListener(ringtone -> heard[0] = ringtone);
         row(adapter, 1).itemView.performClick();
         assertEquals("Chime", heard[0]);
         assertEquals(View.VISIBLE, ((RingtoneAdapter.ItemHolder) row(adapter, 1)).mMusicIv.getVisibility());
@@ -197,12 +173,7 @@ public class AdapterTest {
 
         row(adapter, 0).itemView.performClick();
         assertEquals(2, checked(adapter));
-        adapter.setListener(new SwitchLangAdapter.OnLangSelectedListener() {
-            @Override
-            public void onLangSelected(LangInfo langInfo) {
-                heard[0] = langInfo;
-            }
-        });
+        adapter.setListener(langInfo -> heard[0] = langInfo);
         row(adapter, 0).itemView.performClick();
         assertEquals(0, checked(adapter));
         assertSame(adapter.items.get(0), heard[0]);

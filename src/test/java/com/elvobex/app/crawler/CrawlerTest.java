@@ -11,13 +11,11 @@ import com.elvobex.app.Outcome;
 import com.elvobex.app.model.CommonItem;
 import com.elvobex.app.model.DetailData;
 import com.elvobex.app.model.WallpaperInfo;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,16 +25,9 @@ import stub.SiteStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrawlerTest {
-    static HttpServer server;
-
     @BeforeClass
     public static void startSites() throws Exception {
-        server = SiteStub.start();
-    }
-
-    @AfterClass
-    public static void stopSites() {
-        server.stop(0);
+        SiteStub.start();
     }
 
     static WallpaperInfo info(ArrayList<CommonItem> items, int index) {
