@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
 import com.elvobex.app.adapter.AlarmListAdapter;
+import com.elvobex.app.adapter.MoreImageAdapter;
 import com.elvobex.app.adapter.PlateListAdapter;
 import com.elvobex.app.adapter.RingtoneAdapter;
 import com.elvobex.app.adapter.SwitchLangAdapter;
@@ -40,11 +44,14 @@ public class MainActivityTest {
         assertEquals(4, activity.items.size());
         assertEquals(false, activity.loadMore.obj);
 
-        int[] menus = {R.id.menu_alarms, R.id.menu_ringtones, R.id.menu_language};
-        Class<?>[] adapters = {AlarmListAdapter.class, RingtoneAdapter.class, SwitchLangAdapter.class};
+        int[] menus = {R.id.menu_wallpapers, R.id.menu_alarms, R.id.menu_ringtones, R.id.menu_language};
+        Class<?>[] adapters = {MoreImageAdapter.class, AlarmListAdapter.class, RingtoneAdapter.class, SwitchLangAdapter.class};
         for (int i = 0; i < menus.length; i++) {
             shadowOf(activity).clickMenuItem(menus[i]);
             assertEquals(adapters[i], activity.list.getAdapter().getClass());
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt(MainActivity.LANG_KEY, 0));
     }
 }
