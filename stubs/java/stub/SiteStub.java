@@ -12,7 +12,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Executors;
 
@@ -20,9 +19,8 @@ import java.util.concurrent.Executors;
  * Stand-in for the web sites the crawlers read (getwallpapers.com, db2.gamersky.com's label service,
  * gamersky's article pages and images), which no machine here reaches. A local HTTP server that is made
  * the JVM's HTTP proxy (http.proxyHost, http.proxyPort), so the code keeps its own URLs. It serves
- * stubs/site/HOST/PATH, and answers the label service by the nodeId and page in its jsondata with the
- * JSONP-wrapped markup of stubs/site/db2.gamersky.com/label/NODEID_PAGE.html (an empty answer when there
- * is no such page).
+ * stubs/site/HOST/PATH, and answers the label service by the nodeId and page in its jsondata with
+ * stubs/site/db2.gamersky.com/label/NODEID_PAGE.js (an empty answer when there is no such page).
  */
 public class SiteStub {
     static final File ROOT = new File("stubs/site");
@@ -87,13 +85,7 @@ public class SiteStub {
         if (request == null) {
             return null;
         }
-        File page = new File(ROOT, host + "/label/" + request.getString("nodeId") + "_" + request.getIntValue("page") + ".html");
-        if (!page.isFile()) {
-            return new byte[0];
-        }
-        JSONObject answer = new JSONObject();
-        answer.put("status", "ok");
-        answer.put("body", new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8));
-        return ("(" + answer.toJSONString() + ");").getBytes(StandardCharsets.UTF_8);
+        File page = new File(ROOT, host + "/label/" + request.getString("nodeId") + "_" + request.getIntValue("page") + ".js");
+        return page.isFile() ? Files.readAllBytes(page.toPath()) : new byte[0];
     }
 }

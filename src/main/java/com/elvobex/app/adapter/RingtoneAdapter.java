@@ -24,6 +24,7 @@ public class RingtoneAdapter extends BaseListAdapter<ArrayList<String>> {
 
     public RingtoneAdapter(Context context, ArrayList<String> data, String defRingtone) {
         super(context, data);
+        selectedRingtone = defRingtone;
     }
 
     @Override
@@ -70,9 +71,7 @@ public class RingtoneAdapter extends BaseListAdapter<ArrayList<String>> {
         public void bind(int position) {
             final String ringtone = items.get(position);
             mRingtoneTv.setText(ringtone);
-            // Compared with ==, so a row counts as selected only when it holds the same String
-            // object that was tapped.
-            if (selectedRingtone == ringtone) {
+            if (ringtone.equals(selectedRingtone)) {
                 mMusicIv.setVisibility(View.VISIBLE);
             } else {
                 mMusicIv.setVisibility(View.GONE);
@@ -82,7 +81,7 @@ public class RingtoneAdapter extends BaseListAdapter<ArrayList<String>> {
                 @Override
                 public void onClick(View view) {
                     // tapping the selected ringtone again clears the selection
-                    if (selectedRingtone == ringtone) {
+                    if (ringtone.equals(selectedRingtone)) {
                         selectedRingtone = null;
                     } else {
                         selectedRingtone = ringtone;

@@ -4,6 +4,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvobex.app.App;
@@ -65,8 +66,6 @@ public class CrawlTasks {
                         result = result.replace("});", "}");
                     }
 
-                    // Only IOException is caught below, so a parse failure here leaves doWork by
-                    // exception instead of posting a result.
                     AcgData acg = JSON.parseObject(result, AcgData.class);
 
                     // A null parse result is reported through postFailure, not postError.
@@ -85,7 +84,7 @@ public class CrawlTasks {
                         data.add(new CommonItem(0, wp));
                     }
                     postResult(data);
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
                     postError(e);
                 }

@@ -112,8 +112,9 @@ public class PageCrawler {
                         if (e == null) {
                             continue;
                         }
-                        wp.thumbUrl = e.attr("href");
-                        wp.thumbUrl = wp.thumbUrl.substring(wp.thumbUrl.lastIndexOf("http://"));
+                        wp.thumbUrl = e.absUrl("href");
+                        int start = Math.max(wp.thumbUrl.lastIndexOf("http://"), wp.thumbUrl.lastIndexOf("https://"));
+                        wp.thumbUrl = wp.thumbUrl.substring(Math.max(0, start));
                         data.add(new CommonItem(0, wp));
                     }
                     try {

@@ -135,16 +135,17 @@ public class AdapterTest {
     }
 
     @Test
-    public void ringtoneTapSelectsAndASecondTapClears() {
-        RingtoneAdapter adapter = new RingtoneAdapter(activity, new ArrayList<>(Arrays.asList("Bell", "Chime")), null);
+    public void ringtoneStartsOnTheSavedOneAndTapsToggle() {
+        RingtoneAdapter adapter = new RingtoneAdapter(activity, new ArrayList<>(Arrays.asList("Bell", "Chime")), new String("Chime"));
         adapter.setListener(ringtone -> heard[0] = ringtone);
-        row(adapter, 1).itemView.performClick();
-        assertEquals("Chime", heard[0]);
         assertEquals(View.VISIBLE, ((RingtoneAdapter.ItemHolder) row(adapter, 1)).mMusicIv.getVisibility());
-        assertEquals(View.GONE, ((RingtoneAdapter.ItemHolder) row(adapter, 0)).mMusicIv.getVisibility());
-
         row(adapter, 1).itemView.performClick();
         assertNull(heard[0]);
+        assertEquals(View.GONE, ((RingtoneAdapter.ItemHolder) row(adapter, 1)).mMusicIv.getVisibility());
+
+        row(adapter, 0).itemView.performClick();
+        assertEquals("Bell", heard[0]);
+        assertEquals(View.VISIBLE, ((RingtoneAdapter.ItemHolder) row(adapter, 0)).mMusicIv.getVisibility());
         assertEquals(View.GONE, ((RingtoneAdapter.ItemHolder) row(adapter, 1)).mMusicIv.getVisibility());
     }
 

@@ -2,6 +2,7 @@ package com.elvobex.app.crawler;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,12 +63,14 @@ public class CrawlerTest {
         assertEquals("http://www.gamersky.com/ent/201801/1000001_2.shtml", detail.nextPageUrl);
 
         DetailData last = Outcome.of(PageCrawler.fetchDetail(detail.nextPageUrl)).result;
-        assertEquals(1, last.list.size());
+        assertEquals(3, last.list.size());
+        assertEquals("https://img1.gamersky.com/image2018/01/a.png", info(last.list, 1).thumbUrl);
+        assertEquals("http://www.gamersky.com/ent/201801/a.png", info(last.list, 2).thumbUrl);
         assertEquals(detail.nextPageUrl, last.nextPageUrl);
     }
 
     @Test
-    public void labelPagesAreUnwrappedAndANullAnswerPostsError() throws Exception {
+    public void labelPagesAreUnwrappedAndNullOrMalformedAnswersFail() throws Exception {
         ArrayList<CommonItem> first = Outcome.of(CrawlTasks.fetchLabel("20117", 1)).result;
         assertEquals(2, first.size());
         assertEquals("http://www.gamersky.com/ent/201801/1000001.shtml", info(first, 0).detailUrl);
@@ -77,6 +80,7 @@ public class CrawlerTest {
         assertEquals("http://www.gamersky.com/ent/201801/1000001_2.shtml", info(second, 0).detailUrl);
 
         assertEquals("error", Outcome.of(CrawlTasks.fetchLabel("20117", 3)).failure);
+        assertNotNull(Outcome.of(CrawlTasks.fetchLabel("20117", 4)).error);
     }
 
     @Test

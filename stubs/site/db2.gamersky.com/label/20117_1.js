@@ -1,0 +1,1 @@
+({"status":"ok","body":"<ul>\n<li><a href=\"http://www.gamersky.com/ent/201801/1000001.shtml\"><img src=\"http://img1.gamersky.com/image2018/01/a.png\"></a></li>\n<li><a href=\"http://www.gamersky.com/ent/201801/1000001.shtml\"><img src=\"http://img1.gamersky.com/image2018/01/b.png\"></a></li>\n</ul>\n"});

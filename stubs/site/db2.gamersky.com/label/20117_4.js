@@ -1,0 +1,1 @@
+<html><body>Server Error</body></html>
