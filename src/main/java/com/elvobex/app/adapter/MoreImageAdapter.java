@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Image grid with a load-more row; items must hold CommonItem entries.
  */
-public class MoreImageAdapter extends BaseListAdapter {
+public class MoreImageAdapter extends BaseListAdapter<ArrayList<CommonItem>> {
   public final static int TYPE_ITEM = 0;
   public final static int TYPE_LOAD_MORE = 1;
 
@@ -31,7 +31,7 @@ public class MoreImageAdapter extends BaseListAdapter {
 
   @Override
   public int getItemCount() {
-    return ((ArrayList) items).size();
+    return items.size();
   }
 
   @Override
@@ -50,7 +50,7 @@ public class MoreImageAdapter extends BaseListAdapter {
   public int getItemViewType(int position) {
     // Row type is the item's own type field: 0 is an image, 1 the load-more row, anything else
     // goes to the base adapter.
-    return ((CommonItem) ((ArrayList) items).get(position)).type;
+    return items.get(position).type;
   }
 
   public void setOnImageClickListener(OnImageClickListener listener) {
@@ -69,7 +69,7 @@ public class MoreImageAdapter extends BaseListAdapter {
     @Override
     public void bind(int position) {
       // For type 0 rows, obj must be a WallpaperInfo.
-      final WallpaperInfo info = (WallpaperInfo) ((CommonItem) ((ArrayList) items).get(position)).obj;
+      final WallpaperInfo info = (WallpaperInfo) items.get(position).obj;
       ImageLoader.load(context, info.thumbUrl, mImageIv);
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -99,7 +99,7 @@ public class MoreImageAdapter extends BaseListAdapter {
     public void bind(int position) {
       // For type 1 rows, obj must be a non-null Boolean; true shows the spinner, false shows the
       // text.
-      Boolean loading = (Boolean) ((CommonItem) ((ArrayList) items).get(position)).obj;
+      Boolean loading = (Boolean) items.get(position).obj;
       if (loading) {
         mPb.setVisibility(View.VISIBLE);
         mTv.setVisibility(View.GONE);

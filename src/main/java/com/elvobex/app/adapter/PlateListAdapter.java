@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Same row model as MoreImageAdapter, with a plate layout; items must hold CommonItem entries.
  */
-public class PlateListAdapter extends BaseListAdapter {
+public class PlateListAdapter extends BaseListAdapter<ArrayList<CommonItem>> {
   public final static int TYPE_ITEM = 0;
   public final static int TYPE_LOAD_MORE = 1;
 
@@ -31,7 +31,7 @@ public class PlateListAdapter extends BaseListAdapter {
 
   @Override
   public int getItemCount() {
-    return ((ArrayList) items).size();
+    return items.size();
   }
 
   @Override
@@ -50,7 +50,7 @@ public class PlateListAdapter extends BaseListAdapter {
   public int getItemViewType(int position) {
     // Row type comes from CommonItem.type: 0 is a plate, 1 the load-more row; other values fall to
     // the base adapter.
-    return ((CommonItem) ((ArrayList) items).get(position)).type;
+    return items.get(position).type;
   }
 
   public void setOnPlateClickListener(OnPlateClickListener listener) {
@@ -69,7 +69,7 @@ public class PlateListAdapter extends BaseListAdapter {
     @Override
     public void bind(int position) {
       // obj must be a WallpaperInfo for type 0 rows.
-      final WallpaperInfo info = (WallpaperInfo) ((CommonItem) ((ArrayList) items).get(position)).obj;
+      final WallpaperInfo info = (WallpaperInfo) items.get(position).obj;
       ImageLoader.load(context, info.thumbUrl, mImageIv);
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -99,7 +99,7 @@ public class PlateListAdapter extends BaseListAdapter {
     public void bind(int position) {
       // obj must be a non-null Boolean here, since unboxing null throws; true shows progress,
       // false the text.
-      Boolean loading = (Boolean) ((CommonItem) ((ArrayList) items).get(position)).obj;
+      Boolean loading = (Boolean) items.get(position).obj;
       if (loading) {
         mPb.setVisibility(View.VISIBLE);
         mTv.setVisibility(View.GONE);

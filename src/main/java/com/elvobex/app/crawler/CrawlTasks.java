@@ -104,7 +104,7 @@ public class CrawlTasks {
                     if (!TextUtils.isEmpty(url)) {
                         // Integer.MIN_VALUE for both sizes is Glide's value for the original size;
                         // get() blocks this worker until the file is ready.
-                        File file = (File) AppGlide.with(App.getContext())
+                        File file = AppGlide.with(App.getContext())
                                 .download(url)
                                 .skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
