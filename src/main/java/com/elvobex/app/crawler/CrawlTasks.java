@@ -49,9 +49,8 @@ public class CrawlTasks {
                     json.put("isNodeId", true);
                     json.put("page", page);
 
-                    String jsondata = json.toJSONString();
                     LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-                    params.put("jsondata", jsondata);
+                    params.put("jsondata", json.toJSONString());
                     // Current time in milliseconds, so this value differs on every call.
                     params.put("_", System.currentTimeMillis());
                     String result = HttpManager.getInstance().request("http://db2.gamersky.com/LabelJsonpAjax.aspx", "", params);

@@ -12,7 +12,6 @@ import com.elvobex.app.model.WallpaperInfo;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -36,8 +35,7 @@ public class PageCrawler {
                     ArrayList<CommonItem> data = new ArrayList<>();
                     for (Element ele : eles) {
                         WallpaperInfo wp = new WallpaperInfo();
-                        Element e = ele.selectFirst("a");
-                        String src = e.attr("href");
+                        String src = ele.selectFirst("a").attr("href");
                         if (!src.startsWith("http")) {
                             src = UrlConstants.siteUrl + src;
                         }
@@ -70,9 +68,8 @@ public class PageCrawler {
                     ArrayList<CommonItem> data = new ArrayList<>();
                     for (Element ele : eles) {
                         WallpaperInfo wp = new WallpaperInfo();
-                        Element e = ele.selectFirst("img");
                         // The image address is read from data-src, not src.
-                        String src = e.attr("data-src");
+                        String src = ele.selectFirst("img").attr("data-src");
                         if (!src.startsWith("http")) {
                             src = UrlConstants.siteUrl + src;
                         }
@@ -100,8 +97,7 @@ public class PageCrawler {
             @Override
             protected void doWork() {
                 try {
-                    Connection con = Jsoup.connect(url);
-                    Document doc = con.timeout(15000).get();
+                    Document doc = Jsoup.connect(url).timeout(15000).get();
                     Elements eles = doc.selectFirst(".MidL_con").select("p");
                     DetailData dt = new DetailData();
                     ArrayList<CommonItem> data = new ArrayList<>();
