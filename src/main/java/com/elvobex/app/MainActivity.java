@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
      */
     ArrayList<CommonItem> loading() {
         if (loadMore == null) {
-            items.add(loadMore = new CommonItem(1, true));
+            items.add(loadMore = new CommonItem(MoreImageAdapter.TYPE_LOAD_MORE, true));
         }
         loadMore.obj = true;
         nextPage = null;

@@ -7,9 +7,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 import com.elvobex.app.App;
 import com.elvobex.app.AppGlide;
 import com.elvobex.app.R;
+import com.elvobex.app.adapter.MoreImageAdapter;
 import com.elvobex.app.component.ApiCallback;
 import com.elvobex.app.component.HttpManager;
 import com.elvobex.app.model.AcgData;
@@ -80,7 +82,7 @@ public class CrawlTasks {
                         WallpaperInfo wp = new WallpaperInfo();
                         wp.detailUrl = ele.selectFirst("a").attr("href");
                         wp.thumbUrl = ele.selectFirst("img").attr("src");
-                        data.add(new CommonItem(0, wp));
+                        data.add(new CommonItem(MoreImageAdapter.TYPE_ITEM, wp));
                     }
                     postResult(data);
                 } catch (IOException | JSONException e) {
@@ -101,13 +103,12 @@ public class CrawlTasks {
                 try {
                     boolean success = false;
                     if (!TextUtils.isEmpty(url)) {
-                        // Integer.MIN_VALUE for both sizes is Glide's value for the original size;
                         // get() blocks this worker until the file is ready.
                         File file = AppGlide.with(App.getContext())
                                 .download(url)
                                 .skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                                .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                 .get();
                         if (file != null && file.exists()) {
                             // Name is the app_prefix string, "_", the current milliseconds and

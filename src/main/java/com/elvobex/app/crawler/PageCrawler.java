@@ -3,6 +3,8 @@ package com.elvobex.app.crawler;
 import android.text.TextUtils;
 
 import com.elvobex.app.UrlConstants;
+import com.elvobex.app.adapter.MoreImageAdapter;
+import com.elvobex.app.adapter.PlateListAdapter;
 import com.elvobex.app.component.ApiCallback;
 import com.elvobex.app.component.HttpManager;
 import com.elvobex.app.model.CommonItem;
@@ -41,7 +43,7 @@ public class PageCrawler {
                         }
                         // The link target, not an img src, is used as the thumbnail address.
                         wp.thumbUrl = src;
-                        data.add(new CommonItem(0, wp));
+                        data.add(new CommonItem(PlateListAdapter.TYPE_ITEM, wp));
                     }
                     postResult(data);
                 } catch (IOException e) {
@@ -77,7 +79,7 @@ public class PageCrawler {
                         // href and title come from the outer matched element, not from the img.
                         wp.detailUrl = ele.attr("href");
                         wp.desc = ele.attr("title");
-                        data.add(new CommonItem(0, wp));
+                        data.add(new CommonItem(MoreImageAdapter.TYPE_ITEM, wp));
                     }
                     postResult(data);
                 } catch (IOException e) {
@@ -111,7 +113,7 @@ public class PageCrawler {
                         wp.thumbUrl = e.absUrl("href");
                         int start = Math.max(wp.thumbUrl.lastIndexOf("http://"), wp.thumbUrl.lastIndexOf("https://"));
                         wp.thumbUrl = wp.thumbUrl.substring(Math.max(0, start));
-                        data.add(new CommonItem(0, wp));
+                        data.add(new CommonItem(PlateListAdapter.TYPE_ITEM, wp));
                     }
                     try {
                         // Any failure while finding the last pager link is swallowed and
